@@ -1,0 +1,41 @@
+package com.cyvevex.team.utils;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class AdManager {
+    private String AD_UNIT_ID;
+    private Activity activity;
+    /**
+     * The ad is held statically, so every AdManager instance shares it and a newer instance
+     * replaces the one loaded by an older.
+     */
+    private static InterstitialAd interstitialAd;
+
+    public AdManager(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.AD_UNIT_ID = adUnitId;
+        createAd();
+    }
+
+    public void createAd() {
+        interstitialAd = null;
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(AD_UNIT_ID);
+        final AdRequest request = new AdRequest.Builder()
+                .addTestDevice(AdsManager.testDevice)
+                .build();
+        interstitialAd.loadAd(request);
+    }
+
+    public static InterstitialAd getAd() {
+        // Returns null until loading finishes, so callers must null-check before showing.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            return interstitialAd;
+        } else {
+            return null;
+        }
+    }
+}
