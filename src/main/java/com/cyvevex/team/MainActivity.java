@@ -210,11 +210,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         initInterstitialAd();
 
         // Fetching from onResume rechecks the version each time the screen returns to the
-        // foreground. The result is not activated here; values are read straight after the fetch
-        // completes.
-        mFirebaseRemoteConfig.fetch().addOnCompleteListener(new OnCompleteListener<Void>() {
+        // foreground. The fetched values are activated, so they are the ones read below.
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(@NonNull Task<Void> task) {
+            public void onComplete(@NonNull Task<Boolean> task) {
                 if (task.isSuccessful()) {
                     // checking is update needed
 
