@@ -19,7 +19,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, Object> defaults = new HashMap<>();
     private Properties fetched;
     private Properties active = new Properties();
-    private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -34,7 +33,6 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 

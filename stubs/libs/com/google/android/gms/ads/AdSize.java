@@ -4,22 +4,11 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * A banner's size in dp.
+ * A banner's size. The stand-in fills no banner, so no size is kept.
  */
 public class AdSize {
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    /**
-     * An anchored banner as wide as asked, at the standard banner height.
-     */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 }

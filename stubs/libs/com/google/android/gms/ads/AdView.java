@@ -6,13 +6,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A banner's view, in code or in a layout. It fills no ad: loadAd leaves it empty.
+ * A banner's view, in code or in a layout. It fills no ad: it stays empty and calls no listener.
  */
 public class AdView extends FrameLayout {
-
-    private String adUnitId;
-    private AdSize adSize;
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -23,15 +19,12 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {

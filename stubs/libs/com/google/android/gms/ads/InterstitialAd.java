@@ -4,22 +4,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * A full-screen ad. It fills no ad: it never loads, so isLoaded() stays false.
+ * A full-screen ad. It fills no ad: it never loads, so isLoaded() stays false and no listener is
+ * called.
  */
 public class InterstitialAd {
-
-    private String adUnitId;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
