@@ -122,9 +122,12 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     final String time = gamesList.get(position).getTime();
                     final String day = gamesList.get(position).getDate();
-                    // Each bind starts a main-thread loop that re-runs every second and is never
-                    // cancelled, so recycled holders accumulate loops.
-                    final Handler handler = new Handler(Looper.getMainLooper());
+                    // Each bind starts a main-thread loop that re-runs every second on the
+                    // holder's handler. It first stops the loop and clears the text of the game
+                    // that the holder showed before; onViewRecycled stops it too.
+                    final Handler handler = buy_holder.handler;
+                    handler.removeCallbacksAndMessages(null);
+                    buy_holder.timer.setText("");
 
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -313,6 +316,13 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        if (holder instanceof GamesViewHolder) {
+            ((GamesViewHolder) holder).handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public int getItemCount() {
         // A null list is treated as empty.
         return gamesList != null ? gamesList.size() : 0;
@@ -323,6 +333,7 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         TextView title, team1, team2, date, time, timer;
         CircleImageView team1_logo, team2_logo;
         CardView cardView;
+        final Handler handler = new Handler(Looper.getMainLooper());
 
         public GamesViewHolder(View itemView) {
             super(itemView);

@@ -78,6 +78,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private String UPDATE_BODY_KEY = "update_body";
     public boolean showAdOnClick = true;
     private boolean firstOpen = true;
+    private final Handler splashHandler = new Handler();
 
 
     public MainActivity() {
@@ -271,12 +272,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         call.enqueue(new Callback<List<Game>>() {
             @Override
             public void onResponse(Call<List<Game>> call, Response<List<Game>> response) {
-                if (response.isSuccessful()) {
-                    progressBar.setVisibility(View.INVISIBLE);
-                }
+                progressBar.setVisibility(View.INVISIBLE);
                 // The old list is cleared before the null check, so a success with an empty body
                 // leaves the previous adapter on screen with its own list untouched. The progress
-                // bar is hidden only on a successful status; an error status keeps it visible.
+                // bar is hidden on any status; an error status keeps the previous list.
                 gameList.clear();
                 List<Game> tmpGamelist = response.body();
                 if (tmpGamelist == null) {
@@ -351,14 +350,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void splashScreen() {
         splashStart();
         // The splash overlay stays for 6000 ms before the main content shows and the rating prompt
-        // runs. The runnable is posted on a Handler bound to the thread that runs onCreate.
-        new Handler().postDelayed(new Runnable() {
+        // runs. The runnable is posted on the activity's splash Handler, and onDestroy removes it.
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 splashFinish();
             }
         }, 6000);
         splashScreenOff = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left within the splash never finishes it, and recycling the rows stops their
+        // countdowns.
+        splashHandler.removeCallbacksAndMessages(null);
+        recyclerView.setAdapter(null);
+        super.onDestroy();
     }
 
     //Navigation Drawer Back Button

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -151,6 +152,12 @@ public class AppTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, main.getVisibility());
         assertEquals(View.GONE, splash.getVisibility());
+
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        View leftMain = left.get().findViewById(R.id.linear_main);
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals("a screen left within the splash is not touched", View.GONE, leftMain.getVisibility());
     }
 
     @Test
@@ -188,7 +195,7 @@ public class AppTest {
     }
 
     @Test
-    public void progressBarHidesOnFailureAndStaysOnAnErrorStatus() throws Exception {
+    public void progressBarHidesOnFailureAndOnAnErrorStatus() throws Exception {
         serveText("not a list");
         MainActivity activity = start(null);
         View progressBar = activity.findViewById(R.id.progress_bar);
@@ -198,7 +205,7 @@ public class AppTest {
         Files.delete(data);
         activity.findViewById(R.id.refresh_button).performClick();
         idleUntil(() -> progressBar.getVisibility() != View.VISIBLE);
-        assertEquals(View.VISIBLE, progressBar.getVisibility());
+        assertEquals(View.INVISIBLE, progressBar.getVisibility());
     }
 
     @Test
@@ -216,10 +223,12 @@ public class AppTest {
     @Test
     public void gameCardShowsTheGameAndTheCountdownForAGameDueWithinTheHour() throws Exception {
         long now = System.currentTimeMillis();
-        serve(game("Later", now + 3 * HOUR), game("Soon", now + 65 * 60 * 1000));
-        RecyclerView list = startWithList();
+        serve(game("Later", now + 3 * HOUR), game("Tomorrow", now + 24 * HOUR), game("Soon", now + 65 * 60 * 1000));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null);
         View soon = row(list, 0);
-        View later = row(list, 2);
+        View later = row(list, 3);
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
 
         assertEquals("Soon", text(soon, R.id.game_title));
@@ -231,6 +240,20 @@ public class AppTest {
         assertEquals("", text(later, R.id.timer));
         ImageView logo = soon.findViewById(R.id.team2_logo);
         assertEquals(R.drawable.cricket_ball, shadowOf(logo.getDrawable()).getCreatedFromResId());
+
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        list.getAdapter().bindViewHolder(holder, 2);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("a row rebound to another day's game", "", text(holder.itemView, R.id.timer));
+
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        TextView timer = list.getChildAt(0).findViewById(R.id.timer);
+        controller.pause().stop().destroy();
+        timer.setText("x");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("a destroyed screen's rows stop counting down", "x", timer.getText().toString());
     }
 
     @Test

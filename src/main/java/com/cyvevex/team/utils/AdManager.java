@@ -22,7 +22,7 @@ public class AdManager {
 
     public void createAd() {
         interstitialAd = null;
-        interstitialAd = new InterstitialAd(activity);
+        interstitialAd = new InterstitialAd(activity.getApplicationContext());
         interstitialAd.setAdUnitId(AD_UNIT_ID);
         final AdRequest request = new AdRequest.Builder()
                 .addTestDevice(AdsManager.testDevice)

@@ -38,7 +38,7 @@ public class AdsManager {
    * The view's size must already be set, since this overload never calls setAdSize.
    */
   public static AdView displayBannerAd(Activity activity, int resourceID){
-    adView = ((AdView) activity.findViewById(resourceID));
+    AdView adView = ((AdView) activity.findViewById(resourceID));
     request = buildAdRequest();
     adView.loadAd(request);
     return adView;
@@ -49,7 +49,7 @@ public class AdsManager {
 
   public static void displayInterstitialAd(Activity activity, String unitId){
 
-    interstitial = new InterstitialAd(activity);
+    interstitial = new InterstitialAd(activity.getApplicationContext());
     interstitial.setAdUnitId(unitId);
     request = buildAdRequest();
 
@@ -117,7 +117,7 @@ private String AD_UNIT_ID;
 
   public void createAd() {
     interstitial = null;
-    interstitial = new InterstitialAd(activity);
+    interstitial = new InterstitialAd(activity.getApplicationContext());
     interstitial.setAdUnitId(AD_UNIT_ID);
     final AdRequest request = new AdRequest.Builder()
         .addTestDevice(AdsManager.testDevice)
