@@ -13,7 +13,6 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class AdsManager {
 
-  private static AdView adView;
   /**
    * Shared by displayInterstitialAd and createAd; whichever runs last replaces the other's ad.
    */
