@@ -176,7 +176,7 @@ public class GameActivity extends AppCompatActivity {
      */
     private void displayUnifiedNativeAd(UnifiedNativeAdView unifiedNativeAdView, UnifiedNativeAd nativeAd) {
 
-        TextView headlinetextview = (TextView) unifiedNativeAdView.findViewById(R.id.ad_headline);
+        TextView headlinetextview = unifiedNativeAdView.findViewById(R.id.ad_headline);
         headlinetextview.setText(nativeAd.getHeadline());
         unifiedNativeAdView.setHeadlineView(headlinetextview);
 

@@ -112,11 +112,11 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     GamesViewHolder buy_holder = (GamesViewHolder) viewHolder;
 
                     Game game = gamesList.get(position);
-                    ((GamesViewHolder) viewHolder).title.setText(gamesList.get(position).getTitle());
-                    ((GamesViewHolder) viewHolder).team1.setText(gamesList.get(position).getTeam1());
-                    ((GamesViewHolder) viewHolder).team2.setText(gamesList.get(position).getTeam2());
-                    ((GamesViewHolder) viewHolder).date.setText(gamesList.get(position).getDate());
-                    ((GamesViewHolder) viewHolder).time.setText(gamesList.get(position).getTime());
+                    buy_holder.title.setText(gamesList.get(position).getTitle());
+                    buy_holder.team1.setText(gamesList.get(position).getTeam1());
+                    buy_holder.team2.setText(gamesList.get(position).getTeam2());
+                    buy_holder.date.setText(gamesList.get(position).getDate());
+                    buy_holder.time.setText(gamesList.get(position).getTime());
 
                     // Timer logic implementation
 
@@ -182,9 +182,9 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         } else {
                                             timeLeft = "";
                                         }
-                                        ((GamesViewHolder) viewHolder).timer.setText(timeLeft);
+                                        buy_holder.timer.setText(timeLeft);
                                     } else {
-                                        ((GamesViewHolder) viewHolder).timer.setText("");
+                                        buy_holder.timer.setText("");
                                     }
                                 }
                             } catch (Exception e) {
@@ -202,16 +202,16 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             .load(logo_team1)
                             .placeholder(R.drawable.cricket_ball)
                             .error(R.drawable.cricket_ball)
-                            .into(((GamesViewHolder) viewHolder).team1_logo);
+                            .into(buy_holder.team1_logo);
 
                     Glide.with(context)
                             .load(logo_team2)
                             .placeholder(R.drawable.cricket_ball)
                             .error(R.drawable.cricket_ball)
-                            .into(((GamesViewHolder) viewHolder).team2_logo);
+                            .into(buy_holder.team2_logo);
 
 
-                    ((GamesViewHolder) viewHolder).cardView.setOnClickListener(new View.OnClickListener() {
+                    buy_holder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // This cast throws ClassCastException unless the adapter lives in
@@ -252,7 +252,7 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Missing body or icon assets are hidden.
      */
     private void displayUnifiedNativeAd(UnifiedNativeAd nativeAd) {
-        TextView textView = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView textView = adView.findViewById(R.id.ad_headline);
         textView.setText(nativeAd.getHeadline());
         adView.setHeadlineView(textView);
 

@@ -113,9 +113,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        mLinearLayout = (LinearLayout) findViewById(R.id.linear_main);
-        relativeLayout = (RelativeLayout) findViewById(R.id.linear_splash);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mLinearLayout = findViewById(R.id.linear_main);
+        relativeLayout = findViewById(R.id.linear_splash);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setReverseLayout(false);
         layoutManager.setStackFromEnd(false);
@@ -328,10 +328,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     //splash 1
     private void splashStart() {
         relativeLayout.setVisibility(View.VISIBLE);
-        imageView1 = (ImageView) findViewById(R.id.splash1);
+        imageView1 = findViewById(R.id.splash1);
 
         //splash 2
-        imageView2 = (ImageView) findViewById(R.id.splash2);
+        imageView2 = findViewById(R.id.splash2);
         Glide.with(this).load(R.drawable.ballg).into(imageView1);
         Glide.with(this).load(R.drawable.splash2).into(imageView2);
         splashScreenOff = true;

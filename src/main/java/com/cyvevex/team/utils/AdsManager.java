@@ -37,7 +37,7 @@ public class AdsManager {
    * The view's size must already be set, since this overload never calls setAdSize.
    */
   public static AdView displayBannerAd(Activity activity, int resourceID){
-    AdView adView = ((AdView) activity.findViewById(resourceID));
+    AdView adView = activity.findViewById(resourceID);
     request = buildAdRequest();
     adView.loadAd(request);
     return adView;
