@@ -217,16 +217,13 @@ public class GameActivity extends AppCompatActivity {
 
         String ad_id_native = getString(R.string.ad_id_native);
 
-        UnifiedNativeAdView unifiedNativeAdView;
-        unifiedNativeAdView = adView;
-
         AdLoader.Builder unified = new AdLoader.Builder(this, ad_id_native);
 
         unified.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                displayUnifiedNativeAd(unifiedNativeAdView, unifiedNativeAd);
+                displayUnifiedNativeAd(adView, unifiedNativeAd);
             }
         });
 

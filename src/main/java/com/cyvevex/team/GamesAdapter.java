@@ -79,8 +79,7 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case BUTTON_TYPE:
                 view = LayoutInflater.from(context).inflate(R.layout.layout_games_recycler_view, viewGroup, false);
 
-                GamesViewHolder vh = new GamesViewHolder(view);
-                return vh;
+                return new GamesViewHolder(view);
 
             case AD_TYPE:
                 view = LayoutInflater.from(context).inflate(R.layout.layout_ad_container, viewGroup, false);
@@ -92,8 +91,7 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             default:
                 view = LayoutInflater.from(context).inflate(R.layout.layout_games_recycler_view, viewGroup, false);
 
-                GamesViewHolder vhd = new GamesViewHolder(view);
-                return vhd;
+                return new GamesViewHolder(view);
         }
 
 
@@ -112,16 +110,16 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     GamesViewHolder buy_holder = (GamesViewHolder) viewHolder;
 
                     Game game = gamesList.get(position);
-                    buy_holder.title.setText(gamesList.get(position).getTitle());
-                    buy_holder.team1.setText(gamesList.get(position).getTeam1());
-                    buy_holder.team2.setText(gamesList.get(position).getTeam2());
-                    buy_holder.date.setText(gamesList.get(position).getDate());
-                    buy_holder.time.setText(gamesList.get(position).getTime());
+                    buy_holder.title.setText(game.getTitle());
+                    buy_holder.team1.setText(game.getTeam1());
+                    buy_holder.team2.setText(game.getTeam2());
+                    buy_holder.date.setText(game.getDate());
+                    buy_holder.time.setText(game.getTime());
 
                     // Timer logic implementation
 
-                    final String time = gamesList.get(position).getTime();
-                    final String day = gamesList.get(position).getDate();
+                    final String time = game.getTime();
+                    final String day = game.getDate();
                     // Each bind starts a main-thread loop that re-runs every second on the
                     // holder's handler. It first stops the loop and clears the text of the game
                     // that the holder showed before; onViewRecycled stops it too.
@@ -195,8 +193,8 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }, 10);
 
                     // Setting the logos using Glide
-                    String logo_team1 = gamesList.get(position).getImage1();
-                    String logo_team2 = gamesList.get(position).getImage2();
+                    String logo_team1 = game.getImage1();
+                    String logo_team2 = game.getImage2();
 
                     Glide.with(context)
                             .load(logo_team1)
@@ -218,15 +216,15 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // MainActivity.
                             MainActivity mainActivity = (MainActivity) context;
                             Intent intent = new Intent(context, GameActivity.class);
-                            intent.putExtra("players1", gamesList.get(position).getPlayers1());
-                            intent.putExtra("players2", gamesList.get(position).getPlayers2());
-                            intent.putExtra("team1", gamesList.get(position).getTeam1());
-                            intent.putExtra("team2", gamesList.get(position).getTeam2());
-                            intent.putExtra("logo1", gamesList.get(position).getImage1());
-                            intent.putExtra("logo2", gamesList.get(position).getImage2());
-                            intent.putExtra("body1", gamesList.get(position).getBody1());
-                            intent.putExtra("body2", gamesList.get(position).getBody2());
-                            intent.putExtra("body3", gamesList.get(position).getBody3());
+                            intent.putExtra("players1", game.getPlayers1());
+                            intent.putExtra("players2", game.getPlayers2());
+                            intent.putExtra("team1", game.getTeam1());
+                            intent.putExtra("team2", game.getTeam2());
+                            intent.putExtra("logo1", game.getImage1());
+                            intent.putExtra("logo2", game.getImage2());
+                            intent.putExtra("body1", game.getBody1());
+                            intent.putExtra("body2", game.getBody2());
+                            intent.putExtra("body3", game.getBody3());
 
                             // The current flag is sent with the intent and then toggled, so an
                             // interstitial is requested on every other tap.

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -124,12 +123,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         PreCachingLayoutManager preCachingLayoutManager = new PreCachingLayoutManager(this);
         preCachingLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        // The extra layout space is a fixed 800 pixels; the screen height read above is not passed
-        // in. This manager replaces the LinearLayoutManager set earlier, so the settings on that
-        // one no longer apply.
+        // The extra layout space is a fixed 800 pixels. This manager replaces the
+        // LinearLayoutManager set earlier, so the settings on that one no longer apply.
         preCachingLayoutManager.setExtraLayoutSpace(800);
         recyclerView.setLayoutManager(preCachingLayoutManager);
 

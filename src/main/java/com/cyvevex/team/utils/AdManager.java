@@ -21,7 +21,6 @@ public class AdManager {
     }
 
     public void createAd() {
-        interstitialAd = null;
         interstitialAd = new InterstitialAd(activity.getApplicationContext());
         interstitialAd.setAdUnitId(AD_UNIT_ID);
         final AdRequest request = new AdRequest.Builder()

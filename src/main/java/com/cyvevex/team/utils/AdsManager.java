@@ -73,8 +73,7 @@ public class AdsManager {
   public static AdRequest buildAdRequest(){
     AdRequest.Builder builder = new AdRequest.Builder();
     builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-    AdRequest request = builder.build();
-    return request;
+    return builder.build();
   }
 
   private static AdSize getAdSize(Activity activity) {
@@ -115,7 +114,6 @@ private String AD_UNIT_ID;
   }
 
   public void createAd() {
-    interstitial = null;
     interstitial = new InterstitialAd(activity.getApplicationContext());
     interstitial.setAdUnitId(AD_UNIT_ID);
     final AdRequest request = new AdRequest.Builder()
