@@ -87,9 +87,9 @@ public class GameActivity extends AppCompatActivity {
             // This flag alternates on each tap in GamesAdapter, so the interstitial is only
             // attempted on every other opening. A null ad means none is ready, and nothing is
             // shown.
-            boolean showCardView = intent.getBooleanExtra("show_ad", false);
+            boolean showInterstitial = intent.getBooleanExtra("show_ad", false);
 
-            if (showCardView) {
+            if (showInterstitial) {
                 InterstitialAd ad = AdsManager.getAd();
                 if (ad != null) {
                     ad.show();
@@ -176,9 +176,9 @@ public class GameActivity extends AppCompatActivity {
      */
     private void displayUnifiedNativeAd(UnifiedNativeAdView unifiedNativeAdView, UnifiedNativeAd nativeAd) {
 
-        TextView headlinetextview = unifiedNativeAdView.findViewById(R.id.ad_headline);
-        headlinetextview.setText(nativeAd.getHeadline());
-        unifiedNativeAdView.setHeadlineView(headlinetextview);
+        TextView headlineTextView = unifiedNativeAdView.findViewById(R.id.ad_headline);
+        headlineTextView.setText(nativeAd.getHeadline());
+        unifiedNativeAdView.setHeadlineView(headlineTextView);
 
 
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -217,9 +217,9 @@ public class GameActivity extends AppCompatActivity {
 
         String ad_id_native = getString(R.string.ad_id_native);
 
-        AdLoader.Builder unified = new AdLoader.Builder(this, ad_id_native);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, ad_id_native);
 
-        unified.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
@@ -228,7 +228,7 @@ public class GameActivity extends AppCompatActivity {
         });
 
 
-        AdLoader adLoader = unified.withAdListener(
+        AdLoader adLoader = adLoaderBuilder.withAdListener(
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {

@@ -34,7 +34,7 @@ import java.util.Locale;
  * game card.
  */
 public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int BUTTON_TYPE = 0;
+    private static final int GAME_TYPE = 0;
     private static final int AD_TYPE = 1;
 
     private static String LOG_TAG = "EXAMPLE";
@@ -64,7 +64,7 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
 
-        return BUTTON_TYPE;
+        return GAME_TYPE;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View view;
 
         switch (viewType) {
-            case BUTTON_TYPE:
+            case GAME_TYPE:
                 view = LayoutInflater.from(context).inflate(R.layout.layout_games_recycler_view, viewGroup, false);
 
                 return new GamesViewHolder(view);
@@ -104,17 +104,17 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // A new ad request is made on every bind, including rebinds while scrolling.
                 showAd();
                 break;
-            case BUTTON_TYPE:
+            case GAME_TYPE:
                 try {
 
-                    GamesViewHolder buy_holder = (GamesViewHolder) viewHolder;
+                    GamesViewHolder gameHolder = (GamesViewHolder) viewHolder;
 
                     Game game = gamesList.get(position);
-                    buy_holder.title.setText(game.getTitle());
-                    buy_holder.team1.setText(game.getTeam1());
-                    buy_holder.team2.setText(game.getTeam2());
-                    buy_holder.date.setText(game.getDate());
-                    buy_holder.time.setText(game.getTime());
+                    gameHolder.title.setText(game.getTitle());
+                    gameHolder.team1.setText(game.getTeam1());
+                    gameHolder.team2.setText(game.getTeam2());
+                    gameHolder.date.setText(game.getDate());
+                    gameHolder.time.setText(game.getTime());
 
                     // Timer logic implementation
 
@@ -123,9 +123,9 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Each bind starts a main-thread loop that re-runs every second on the
                     // holder's handler. It first stops the loop and clears the text of the game
                     // that the holder showed before; onViewRecycled stops it too.
-                    final Handler handler = buy_holder.handler;
+                    final Handler handler = gameHolder.handler;
                     handler.removeCallbacksAndMessages(null);
-                    buy_holder.timer.setText("");
+                    gameHolder.timer.setText("");
 
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -180,9 +180,9 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         } else {
                                             timeLeft = "";
                                         }
-                                        buy_holder.timer.setText(timeLeft);
+                                        gameHolder.timer.setText(timeLeft);
                                     } else {
-                                        buy_holder.timer.setText("");
+                                        gameHolder.timer.setText("");
                                     }
                                 }
                             } catch (Exception e) {
@@ -200,16 +200,16 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             .load(logo_team1)
                             .placeholder(R.drawable.cricket_ball)
                             .error(R.drawable.cricket_ball)
-                            .into(buy_holder.team1_logo);
+                            .into(gameHolder.team1_logo);
 
                     Glide.with(context)
                             .load(logo_team2)
                             .placeholder(R.drawable.cricket_ball)
                             .error(R.drawable.cricket_ball)
-                            .into(buy_holder.team2_logo);
+                            .into(gameHolder.team2_logo);
 
 
-                    buy_holder.cardView.setOnClickListener(new View.OnClickListener() {
+                    gameHolder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // This cast throws ClassCastException unless the adapter lives in
@@ -287,10 +287,10 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void showAd() {
         String ad_id_native = context.getString(R.string.ad_id_native);
-        AdLoader.Builder unified = new AdLoader.Builder(context, ad_id_native);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, ad_id_native);
 
 
-        unified.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
@@ -299,7 +299,7 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         });
 
 
-        AdLoader adLoader = unified.withAdListener(
+        AdLoader adLoader = adLoaderBuilder.withAdListener(
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {

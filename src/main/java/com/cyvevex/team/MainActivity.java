@@ -61,13 +61,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private static final String TAG = "MainActivity";
     private RecyclerView recyclerView;
-    private LinearLayout mLinearLayout;
-    private RelativeLayout relativeLayout;
+    private LinearLayout mainLayout;
+    private RelativeLayout splashLayout;
     private GamesAdapter adapter;
     private List<Game> gameList;
     private DrawerLayout drawer;
     private static boolean splashScreenOff;
-    ImageView imageView1, imageView2, mRefresh;
+    ImageView splashImage1, splashImage2, mRefresh;
     private TextView mPrivacyPolicy;
     ProgressBar progressBar;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        mLinearLayout = findViewById(R.id.linear_main);
-        relativeLayout = findViewById(R.id.linear_splash);
+        mainLayout = findViewById(R.id.linear_main);
+        splashLayout = findViewById(R.id.linear_splash);
         recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setReverseLayout(false);
@@ -322,20 +322,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     //Splash Screen Start
     //splash 1
     private void splashStart() {
-        relativeLayout.setVisibility(View.VISIBLE);
-        imageView1 = findViewById(R.id.splash1);
+        splashLayout.setVisibility(View.VISIBLE);
+        splashImage1 = findViewById(R.id.splash1);
 
         //splash 2
-        imageView2 = findViewById(R.id.splash2);
-        Glide.with(this).load(R.drawable.ballg).into(imageView1);
-        Glide.with(this).load(R.drawable.splash2).into(imageView2);
+        splashImage2 = findViewById(R.id.splash2);
+        Glide.with(this).load(R.drawable.ballg).into(splashImage1);
+        Glide.with(this).load(R.drawable.splash2).into(splashImage2);
         splashScreenOff = true;
     }
 
     //Finish Splash and rate us if user likes the app
     private void splashFinish() {
-        mLinearLayout.setVisibility(View.VISIBLE);
-        relativeLayout.setVisibility(View.GONE);
+        mainLayout.setVisibility(View.VISIBLE);
+        splashLayout.setVisibility(View.GONE);
         // The SmartRate call is made after every splash, so it runs each time the activity is
         // created. Its trailing numbers configure the prompt and are passed through as they stand.
         SmartRate.Rate(this, "Rate Us", "Kindly rate and Support us :)", "Continue", "Please take a moment and rate us on Google Play", "click here", " ", "Never ask again", "Cancel", "Thanks for the feedback", Color.parseColor("#2196F3"), 4, 48, 12);

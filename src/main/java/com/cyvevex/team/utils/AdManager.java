@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class AdManager {
-    private String AD_UNIT_ID;
+    private String adUnitId;
     private Activity activity;
     /**
      * The ad is held statically, so every AdManager instance shares it and a newer instance
@@ -16,13 +16,13 @@ public class AdManager {
 
     public AdManager(Activity activity, String adUnitId) {
         this.activity = activity;
-        this.AD_UNIT_ID = adUnitId;
+        this.adUnitId = adUnitId;
         createAd();
     }
 
     public void createAd() {
         interstitialAd = new InterstitialAd(activity.getApplicationContext());
-        interstitialAd.setAdUnitId(AD_UNIT_ID);
+        interstitialAd.setAdUnitId(adUnitId);
         final AdRequest request = new AdRequest.Builder()
                 .addTestDevice(AdsManager.testDevice)
                 .build();

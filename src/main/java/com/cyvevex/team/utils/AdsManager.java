@@ -101,7 +101,7 @@ public class AdsManager {
 
   // ***********************************************************************
 
-private String AD_UNIT_ID;
+private String adUnitId;
   private Activity activity;
 
   /**
@@ -109,13 +109,13 @@ private String AD_UNIT_ID;
    */
   public AdsManager(Activity activity, String adUnitId) {
     this.activity = activity;
-    this.AD_UNIT_ID = adUnitId;
+    this.adUnitId = adUnitId;
     createAd();
   }
 
   public void createAd() {
     interstitial = new InterstitialAd(activity.getApplicationContext());
-    interstitial.setAdUnitId(AD_UNIT_ID);
+    interstitial.setAdUnitId(adUnitId);
     final AdRequest request = new AdRequest.Builder()
         .addTestDevice(AdsManager.testDevice)
         .build();
